@@ -1,0 +1,77 @@
+package com.quavonor.gamefun.db;
+
+import android.content.Context;
+
+import com.quavonor.gamefun.vo.GameLsVO;
+
+import java.util.List;
+
+import net.tsz.afinal.FinalDb;
+
+/**
+ * A single instance for the process, over the "gamefun" database that holds GameLsVO rows.
+ */
+public class DBDocument {
+
+	private FinalDb finalDb = null;
+	private static Context context;
+	private static DBDocument dbdoc;
+
+	private DBDocument(Context context) {
+		finalDb = FinalDb.create(context, "gamefun", true);
+	}
+
+	/**
+	 * Only the first caller's context opens the database. Contexts passed later are ignored.
+	 */
+	public static DBDocument getInstance(Context context) {
+		if (dbdoc == null) {
+			dbdoc = new DBDocument(context);
+		}
+		return dbdoc;
+	}
+
+	/**
+	 * @param channelid 通过channelid筛选
+	 * @return 返回所有该channelid的集合
+	 */
+	public List<GameLsVO> getdoc(int channelid) {
+		return finalDb.findAllByWhere(GameLsVO.class, "channelid=" + channelid);
+	}
+
+	public void addgame(GameLsVO game) {
+	}
+
+	/**
+	 * @return 返回所有记录
+	 */
+	public List<GameLsVO> getdoc() {
+		return finalDb.findAllByWhere(GameLsVO.class, null);
+	}
+	
+	public void setdoc(List<GameLsVO> doc) {
+		// A null or empty list saves nothing. Each entry is saved with its own call.
+		if (doc != null && !doc.isEmpty()) {
+			for (GameLsVO docs : doc) {
+				finalDb.save(docs);
+			}
+		}
+	}
+	
+	public void deleteAll(){
+		finalDb.deleteAll(GameLsVO.class);
+	}
+	
+	
+
+	/**
+	 * @param channelid
+	 */
+	public void delete(int channelid) {
+		finalDb.deleteByWhere(GameLsVO.class, "channelid=" + channelid);
+	}
+
+	public void deleteid(String gameid) {
+		finalDb.deleteByWhere(GameLsVO.class, "gameid=" + gameid);
+	}
+}
