@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity
 	}
 
 	// 对URL参数进行编码，null保持原样
-	private static String encodeParam(String value)
+	static String encodeParam(String value)
 	{
 		if (value == null)
 		{

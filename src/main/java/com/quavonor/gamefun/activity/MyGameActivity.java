@@ -55,6 +55,7 @@ public class MyGameActivity extends BaseActivity
 			gm.setName(mygamels.get(i).getName());
 			gm.setIcon(mygamels.get(i).getPic());
 			gm.setUrl(mygamels.get(i).getUrl());
+			gm.setGameid(mygamels.get(i).getGameid());
 			gamels.add(gm);
 			
 		}

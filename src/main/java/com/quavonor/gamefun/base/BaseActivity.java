@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.quavonor.gamefun.R;
+import com.quavonor.gamefun.weight.MyPubilcTitle;
 import com.umeng.analytics.MobclickAgent;
 
 import net.tsz.afinal.FinalBitmap;
@@ -58,6 +59,22 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+	/**
+	 * 设置公共标题的文字，并显示返回按钮，点击关闭本页面
+	 */
+	protected MyPubilcTitle initTitle(String text) {
+		MyPubilcTitle title = (MyPubilcTitle) findViewById(R.id.main_title);
+		title.setCenterText(text);
+		title.setLeftViewById(R.drawable.back_button);
+		title.getLeftView().setVisibility(View.VISIBLE);
+		title.getLeftView().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		return title;
 	}
 	public abstract void initView();
 	public abstract void initData();

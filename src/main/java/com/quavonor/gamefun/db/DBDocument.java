@@ -13,6 +13,8 @@ import net.tsz.afinal.FinalDb;
  */
 public class DBDocument {
 
+	// 收藏的游戏所在的channelid
+	public static final int COLLECT_CHANNEL = 3234;
 	private FinalDb finalDb = null;
 	private static Context context;
 	private static DBDocument dbdoc;
@@ -39,7 +41,17 @@ public class DBDocument {
 		return finalDb.findAllByWhere(GameLsVO.class, "channelid=" + channelid);
 	}
 
+	/**
+	 * 收藏游戏，每个gameid只收藏一次
+	 */
 	public void addgame(GameLsVO game) {
+		for (GameLsVO collected : getdoc(COLLECT_CHANNEL)) {
+			if (collected.getGameid().equals(game.getGameid())) {
+				return;
+			}
+		}
+		game.setChannelid(COLLECT_CHANNEL);
+		finalDb.save(game);
 	}
 
 	/**

@@ -33,6 +33,7 @@ import com.quavonor.gamefun.adapter.MyGameAdapter;
 import com.quavonor.gamefun.adapter.WePlayAdapter;
 import com.quavonor.gamefun.db.DBDocument;
 import com.quavonor.gamefun.db.MyGameDBDocument;
+import com.quavonor.gamefun.utils.Constants;
 import com.quavonor.gamefun.vo.GameLsVO;
 import com.quavonor.gamefun.vo.MyGameVO;
 import com.quavonor.gamefun.vo.WePlayVO;
@@ -109,6 +110,10 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				home_viewPager.setCurrentItem(currentItem++);
 			}else if(msg.what==SCR_Refresh){
 				home_scr.onRefreshComplete();
+				// gamels is the adapter's backing list, so it is refilled in place with the first
+				// tab, here on the main thread, instead of being reassigned.
+				gamels.clear();
+				gamels.addAll(gamels1);
 				if(gamelistdap==null){
 					gamelistdap=new GameListAdapter(context, gamels);
 					new_game_ls.setAdapter(gamelistdap);
@@ -177,7 +182,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 	private void inithttp(){
 		// Used by pull-to-refresh. It adds rows to gamels without clearing it, so the caller must
 		// empty the lists first.
-		fh.get("http://api.open.egret.com/Channel.gameList?app_id=18336", new AjaxCallBack<String>(){
+		fh.get(Constants.EGRET_URL+"Channel.gameList?app_id=18336", new AjaxCallBack<String>(){
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -231,8 +236,6 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 									gamels3.add(gamels0.get(i));
 								}
 							}
-							gamels.clear();
-							gamels.addAll(gamels1);
 							handler.sendEmptyMessage(SCR_Refresh);
 						}
 						
@@ -289,7 +292,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 			}
 		}
 		//获取新的数据
-		fh.get("http://api.open.egret.com/Channel.gameList?app_id=18336", new AjaxCallBack<String>(){
+		fh.get(Constants.EGRET_URL+"Channel.gameList?app_id=18336", new AjaxCallBack<String>(){
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -348,10 +351,6 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 							// Static list that ends up holding every fetched game, not just one
 							// tab.
 							gamels10.addAll(gamels0);
-							// gamels is the adapter's backing list, so it is refilled in place
-							// with the first tab instead of being reassigned.
-							gamels.clear();
-							gamels.addAll(gamels1);
 							handler.sendEmptyMessage(SCR_Refresh);
 							((MyScrollView)home_scr.getRefreshableView()).smoothScrollTo(0, 0);
 						}
