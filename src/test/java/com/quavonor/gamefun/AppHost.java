@@ -1,17 +1,23 @@
 package com.quavonor.gamefun;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quavonor.gamefun.activity.MainActivity;
 import com.quavonor.gamefun.db.DBDocument;
 import com.quavonor.gamefun.db.MyGameDBDocument;
 import com.quavonor.gamefun.fragment.HomeFragment;
+import com.quavonor.gamefun.vo.GameLsVO;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
@@ -20,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
@@ -72,6 +79,26 @@ public class AppHost {
 			}
 		}
 		fail("timed out");
+	}
+
+	/** Starts the app and waits until the home screen lists the first 30 fetched games. */
+	public static MainActivity home() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		final ListView list = (ListView) main.findViewById(R.id.new_game_ls);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == 30
+						&& "游戏01".equals(((GameLsVO) list.getAdapter().getItem(0)).getName());
+			}
+		});
+		return main;
+	}
+
+	/** The activity that from started last, checked to be of the given class, and set up. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	public static void awaitToast(final String text) throws Exception {

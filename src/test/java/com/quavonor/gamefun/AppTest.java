@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
 
 import com.quavonor.gamefun.activity.MainActivity;
 import com.quavonor.gamefun.utils.Constants;
@@ -29,14 +28,7 @@ public class AppTest {
 
 	@Test
 	public void startsOnHomeAndSwitchesToCategories() throws Exception {
-		final MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		final ListView list = (ListView) main.findViewById(R.id.new_game_ls);
-		AppHost.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == 30;
-			}
-		});
-		System.out.println(AppHost.texts(main.getWindow().getDecorView(), new ArrayList<String>()));
+		final MainActivity main = AppHost.home();
 		main.findViewById(R.id.tab_category).performClick();
 		AppHost.await(new Callable<Boolean>() {
 			public Boolean call() {
