@@ -84,13 +84,9 @@ public class AppHost {
 	/** Starts the app and waits until the home screen lists the first 30 fetched games. */
 	public static MainActivity home() throws Exception {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		final ListView list = (ListView) main.findViewById(R.id.new_game_ls);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == 30
-						&& "游戏01".equals(((GameLsVO) list.getAdapter().getItem(0)).getName());
-			}
-		});
+		ListView list = (ListView) main.findViewById(R.id.new_game_ls);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 30
+				&& "游戏01".equals(((GameLsVO) list.getAdapter().getItem(0)).getName()));
 		return main;
 	}
 
@@ -101,12 +97,8 @@ public class AppHost {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	public static void awaitToast(final String text) throws Exception {
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+	public static void awaitToast(String text) throws Exception {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** The texts of the views under v that are shown, in order. */

@@ -10,7 +10,6 @@ import com.quavonor.gamefun.activity.MainActivity;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,9 @@ public class AppStart {
 	public void start() throws Exception {
 		AppHost.start();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		final ListView list = (ListView) main.findViewById(R.id.new_game_ls);
-		AppHost.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getChildCount() > 0
-						&& ((ImageView) list.getChildAt(0).findViewById(R.id.game_ls_item_img)).getDrawable() != null;
-			}
-		});
+		ListView list = (ListView) main.findViewById(R.id.new_game_ls);
+		AppHost.await(() -> list.getChildCount() > 0
+				&& ((ImageView) list.getChildAt(0).findViewById(R.id.game_ls_item_img)).getDrawable() != null);
 		View screen = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

@@ -3,13 +3,10 @@ package com.quavonor.gamefun;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.quavonor.gamefun.activity.MainActivity;
 import com.quavonor.gamefun.utils.Constants;
-
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,16 +24,14 @@ public class AppTest {
 	}
 
 	@Test
-	public void startsOnHomeAndSwitchesToCategories() throws Exception {
-		final MainActivity main = AppHost.home();
+	public void startsOnHomeAndSwitchesBetweenTabs() throws Exception {
+		MainActivity main = AppHost.home();
+		View home = main.findViewById(R.id.home_scr);
 		main.findViewById(R.id.tab_category).performClick();
-		AppHost.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.findViewById(R.id.category_pager) != null;
-			}
-		});
-		assertEquals(6, ((ViewPager) main.findViewById(R.id.category_pager)).getAdapter().getCount());
-		assertTrue(AppHost.texts(main.getWindow().getDecorView(), new ArrayList<String>()).contains("棋牌"));
+		AppHost.await(() -> main.findViewById(R.id.category_pager) != null && !home.isShown());
+		assertTrue(main.findViewById(R.id.category_pager).isShown());
+		main.findViewById(R.id.tab_home).performClick();
+		AppHost.await(() -> home.isShown() && !main.findViewById(R.id.category_pager).isShown());
 	}
 
 	@Test

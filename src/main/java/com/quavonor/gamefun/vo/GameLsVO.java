@@ -10,6 +10,7 @@ public class GameLsVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	// the key that FinalDb gives each row
 	private int id;
 	private String name;
 	private String number;
@@ -20,14 +21,6 @@ public class GameLsVO implements Serializable {
 	private String gameid;
 	private String desc;
 	private int channelid;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getName() {
 		return name;

@@ -5,20 +5,13 @@ package com.quavonor.gamefun.vo;
  */
 public class MyGameVO {
 
+	// the key that FinalDb gives each row
 	private int id;
 	private String name;
 	private String pic;
 	private String url;
 	private String gameid;
 	private int channelid;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getName() {
 		return name;
