@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.quavonor.gamefun.activity.GameDetailActivity;
 import com.quavonor.gamefun.activity.MainActivity;
+import com.quavonor.gamefun.activity.MemberCenterActivity;
 import com.quavonor.gamefun.activity.MyGameActivity;
 import com.quavonor.gamefun.activity.WebViewActivity;
 import com.quavonor.gamefun.db.MyGameDBDocument;
@@ -104,7 +105,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void myGamesStripNewestFirstAndMore() throws Exception {
+	public void myGamesStripNewestFirstMoreAndMemberCentre() throws Exception {
 		MainActivity main = AppHost.home();
 		assertEquals(View.GONE, main.findViewById(R.id.mygame).getVisibility());
 		for (String name : new String[] { "old", "new" }) {
@@ -124,6 +125,8 @@ public class HomeTest {
 		assertEquals("http://game/old", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 		main.findViewById(R.id.mygame_more).performClick();
 		assertEquals(MyGameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.title_right).performClick();
+		AppHost.next(main, MemberCenterActivity.class);
 	}
 
 	@Test
