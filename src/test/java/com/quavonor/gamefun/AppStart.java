@@ -1,6 +1,7 @@
 package com.quavonor.gamefun;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,9 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		AppHost.start();
+		// The native graphics runtime aborts when its first JNI lookups run on a loader thread:
+		// one decode on the main thread first.
+		BitmapFactory.decodeFile("stubs/data/placeholder.png");
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		ListView list = (ListView) main.findViewById(R.id.new_game_ls);
 		AppHost.await(() -> list.getChildCount() > 0
