@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's two servers, which can't be had here, on one port of this machine:
- * the account server (index.php?m=impl&a=register|login|thirdpartyLogin) and the game-list
- * server (Channel.gameList, read from a JSON data file whose "{base}" stands for this server's
- * address), with a placeholder image for every picture and a plain page for every game.
+ * the account server (index.php?m=impl&a=register|login|thirdpartyLogin, fields in the address
+ * or a posted form) and the game-list server (Channel.gameList, read from a JSON data file whose
+ * "{base}" stands for this server's address), with a placeholder image for every picture and
+ * a plain page for every game.
  * Run: java stubserver.StubServer PORT [DATA_FILE]; the default data file is stubs/data/games.json.
  */
 package stubserver;
@@ -17,8 +18,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 public class StubServer implements HttpHandler {
 
@@ -27,6 +31,8 @@ public class StubServer implements HttpHandler {
 	private final Map<String, String> accounts = new HashMap<String, String>();
 	// qqopenid -> the query of its last thirdpartyLogin
 	public final Map<String, Map<String, String>> thirdparty = new HashMap<String, Map<String, String>>();
+	// the URIs asked for, in order, as a server's access log has them
+	public final List<String> requests = new ArrayList<String>();
 
 	public StubServer(int port, File data) throws IOException {
 		this.data = data;
@@ -45,8 +51,12 @@ public class StubServer implements HttpHandler {
 
 	@Override
 	public synchronized void handle(HttpExchange ex) throws IOException {
+		requests.add(ex.getRequestURI().toString());
 		String path = ex.getRequestURI().getPath();
 		Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+		// a posted form adds its fields to those of the address
+		Scanner form = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A");
+		q.putAll(query(form.hasNext() ? form.next() : null));
 		String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
 		if (path.equals("/index.php") && "impl".equalsIgnoreCase(q.get("m"))) {
 			send(ex, 200, "application/json", account(q).getBytes("UTF-8"));

@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quavonor.gamefun.activity.MainActivity;
 import com.quavonor.gamefun.utils.Constants;
+import com.quavonor.gamefun.weight.MyPubilcTitle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,15 @@ public class AppTest {
 		assertTrue(main.findViewById(R.id.category_pager).isShown());
 		main.findViewById(R.id.tab_home).performClick();
 		AppHost.await(() -> home.isShown() && !main.findViewById(R.id.category_pager).isShown());
+	}
+
+	@Test
+	public void titleMadeInCodeTakesItsTexts() {
+		Context context = RuntimeEnvironment.getApplication();
+		for (MyPubilcTitle title : new MyPubilcTitle[] { new MyPubilcTitle(context), new MyPubilcTitle(context, null, 0) }) {
+			title.setCenterText("游戏大厅");
+			assertEquals("游戏大厅", ((TextView) title.getCenterView()).getText().toString());
+		}
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.quavonor.gamefun.vo.GameLsVO;
 import com.quavonor.gamefun.vo.MyGameVO;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -79,15 +81,42 @@ public class HomeTest {
 	public void pullRefreshesTheList() throws Exception {
 		MainActivity main = AppHost.home();
 		PullToRefreshScrollView scr = (PullToRefreshScrollView) main.findViewById(R.id.home_scr);
-		scr.getRefreshableView().scrollTo(0, 0);
 		int toasts = ShadowToast.shownToastCount();
+		pull(scr);
+		assertEquals("30 游戏01", first(main));
+		AppHost.await(() -> ShadowToast.shownToastCount() > toasts && HomeFragment.gamels.size() == 30);
+		assertEquals("30 游戏01", first(main));
+		// a refresh that fails ends and keeps the rows
+		int port = AppHost.server.port();
+		AppHost.server.stop();
+		try {
+			pull(scr);
+			AppHost.await(() -> scr.getChildAt(0).getVisibility() == View.GONE);
+			assertEquals("30 游戏01", first(main));
+		} finally {
+			AppHost.server = new StubServer(port, new File("stubs/data/games.json"));
+		}
+	}
+
+	private static void pull(PullToRefreshScrollView scr) {
+		scr.getRefreshableView().scrollTo(0, 0);
 		long t = SystemClock.uptimeMillis();
 		scr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		scr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 150, 0));
 		scr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300, 0));
-		assertTrue(HomeFragment.gamels.isEmpty());
-		AppHost.await(() -> ShadowToast.shownToastCount() > toasts && HomeFragment.gamels.size() == 30);
-		assertEquals("30 游戏01", first(main));
+		assertEquals(View.VISIBLE, scr.getChildAt(0).getVisibility());
+	}
+
+	@Test
+	public void rotationEndsTheOldBannerThreadAndKeepsOneHome() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		AppHost.await(() -> HomeFragment.gamels10.size() > 0);
+		Field banner = HomeFragment.class.getDeclaredField("mytread");
+		banner.setAccessible(true);
+		Thread old = (Thread) banner.get(screen.get().getSupportFragmentManager().getFragments().get(0));
+		screen.recreate();
+		AppHost.await(() -> !old.isAlive());
+		assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
 	}
 
 	@Test

@@ -16,12 +16,15 @@ import com.quavonor.gamefun.activity.MyCollection;
 import com.quavonor.gamefun.activity.MyGameActivity;
 import com.quavonor.gamefun.activity.MyGift;
 import com.quavonor.gamefun.activity.RegisterActivity;
+import com.quavonor.gamefun.base.BaseActivity;
 import com.quavonor.gamefun.utils.Constants;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -30,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
@@ -52,7 +57,8 @@ public class MemberTest {
 
 	@Test
 	public void loggedOutCentreOpensLoginThatTellsErrors() throws Exception {
-		MemberCenterActivity centre = Robolectric.setupActivity(MemberCenterActivity.class);
+		ActivityController<MemberCenterActivity> screen = Robolectric.buildActivity(MemberCenterActivity.class).setup();
+		MemberCenterActivity centre = screen.get();
 		LoginActivity login = AppHost.next(centre, LoginActivity.class);
 		login.findViewById(R.id.login).performClick();
 		AppHost.awaitToast("账号或密码不能为空");
@@ -61,6 +67,12 @@ public class MemberTest {
 		login.findViewById(R.id.login).performClick();
 		AppHost.awaitToast("账号或密码错误");
 		assertFalse(Constants.islogin);
+		// no toast leaves a thread behind, and the centre reports its own return
+		assertFalse(Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.anyMatch(frame -> frame.getClassName().startsWith(BaseActivity.class.getName())));
+		screen.pause().resume();
+		List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag("MobclickAgent");
+		assertEquals("onResume " + centre, reports.get(reports.size() - 1).msg);
 	}
 
 	@Test
@@ -80,6 +92,8 @@ public class MemberTest {
 		login.findViewById(R.id.login).performClick();
 		AppHost.await(() -> login.isFinishing());
 		assertTrue(loggedInAs("alice"));
+		assertFalse(AppHost.server.requests.toString().contains("secret"));
+		assertFalse(login.getSharedPreferences("user", Context.MODE_PRIVATE).getAll().containsValue("secret"));
 		MemberCenterActivity centre = Robolectric.setupActivity(MemberCenterActivity.class);
 		assertEquals("alice", ((TextView) centre.findViewById(R.id.user_name)).getText().toString());
 		assertEquals("v1.0", ((TextView) centre.findViewById(R.id.member_update_tv)).getText().toString());

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity
 	}
 
 	// 对URL参数进行编码，null保持原样
-	static String encodeParam(String value)
+	private static String encodeParam(String value)
 	{
 		if (value == null)
 		{
@@ -201,8 +202,11 @@ public class LoginActivity extends BaseActivity
 			{
 				dialog = Util.ShowProgressDialog(mContext, "正在登录", "提示",
 						false);
-				fh.get(Constants.URL + "index.php?m=impl&a=login" + "&username="
-						+ encodeParam(uname) + "&password=" + encodeParam(passwd),
+				// 账号和密码放在POST的表单里，不进地址
+				AjaxParams params = new AjaxParams();
+				params.put("username", uname);
+				params.put("password", passwd);
+				fh.post(Constants.URL + "index.php?m=impl&a=login", params,
 						new AjaxCallBack<String>()
 						{
 							public void onFailure(Throwable t, int errorNo,
@@ -235,7 +239,8 @@ public class LoginActivity extends BaseActivity
 										SharedPreferences.Editor editor=mySharedPreferences.edit();
 										editor.putBoolean("islogin", true);
 										editor.putString("name", uname);	
-										editor.putString("psw",passwd);
+										// 密码不存在本机，早先存下的也删掉
+										editor.remove("psw");
 										editor.commit();
 										setResult(1);
 										LoginActivity.this.finish();

@@ -35,8 +35,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		tab_category = (TextView) findViewById(R.id.tab_category);
 		tab_home.setOnClickListener(this);
 		tab_category.setOnClickListener(this);
-		home = new HomeFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.main_content, home).commit();
+		// 重建时（如旋转屏幕）沿用恢复的页面，不再叠加新的首页
+		home = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+		category = (CategoryFragment) getSupportFragmentManager().findFragmentByTag("category");
+		if (home == null) {
+			home = new HomeFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.main_content, home, "home").commit();
+		}
 		tab_home.setTextColor(Color.parseColor("#FFA500"));
 	}
 
@@ -47,7 +52,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// 分类页在第一次打开时才创建，那时首页已取到游戏列表
 			if (category == null) {
 				category = new CategoryFragment();
-				ft.add(R.id.main_content, category);
+				ft.add(R.id.main_content, category, "category");
 			}
 			ft.hide(home).show(category);
 		} else if (category != null) {

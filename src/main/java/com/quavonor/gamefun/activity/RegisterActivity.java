@@ -9,6 +9,7 @@ import com.quavonor.gamefun.base.BaseActivity;
 import com.quavonor.gamefun.utils.Constants;
 
 import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,8 +37,11 @@ public class RegisterActivity extends BaseActivity {
 			toast("账号或密码不能为空");
 			return;
 		}
-		fh.get(Constants.URL + "index.php?m=impl&a=register&username=" + LoginActivity.encodeParam(uname)
-				+ "&password=" + LoginActivity.encodeParam(passwd), new AjaxCallBack<String>() {
+		// 账号和密码放在POST的表单里，不进地址
+		AjaxParams params = new AjaxParams();
+		params.put("username", uname);
+		params.put("password", passwd);
+		fh.post(Constants.URL + "index.php?m=impl&a=register", params, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);

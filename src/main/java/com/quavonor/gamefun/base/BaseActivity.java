@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -47,8 +46,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// mContext holds the most recently created activity. toast and the analytics calls use it
-		// rather than this.
+		// mContext holds the most recently created activity. toast uses it rather than this.
 		mContext = this;
 	}
 	/**
@@ -84,14 +82,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(mContext);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		// Paired with MobclickAgent.onResume above so each screen reports both calls.
-		MobclickAgent.onPause(mContext);
+		MobclickAgent.onPause(this);
 	}
 
 	// 给方法传入要跳转Activity的class
@@ -120,15 +118,13 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		}
 	}
 	
-	// 在后台线程中准备Looper后显示Toast
+	// 在主线程中显示Toast
 	public static void toast(final String str){
-		new Thread(new Runnable() {
+		mContext.runOnUiThread(new Runnable() {
 			public void run() {
-				Looper.prepare();
 				Toast.makeText(mContext, str,Toast.LENGTH_SHORT).show();
-				Looper.loop();
 			}
-		}).start();
+		});
 	}
 
 }

@@ -47,7 +47,8 @@ public class CategoryFragment extends Fragment{
 		gamel4.setName("棋牌");
 		GameLsVO gamel5 = new GameLsVO();
 		gamel5.setName("其他");
-		// Tab order follows the order of insertion into gamels1.
+		// Tab order follows the order of insertion into gamels1, which a recreated view fills anew.
+		gamels1.clear();
 		gamels1.add(gamel0);
 		gamels1.add(gamel1);
 		gamels1.add(gamel2);

@@ -54,6 +54,7 @@ public class CategoryLsFragment extends Fragment {
 		// Filtering runs once per view creation, so games that HomeFragment adds later appear only
 		// after the view is rebuilt.
 		gamels1 = HomeFragment.gamels10;
+		gamels2.clear();
 		if(game2.getName().equals("角色扮演")){
 			for(int i = 0;i < gamels1.size();i++){
 				if(gamels1.get(i).getType().equals("角色扮演")){

@@ -180,13 +180,14 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 	 * 刷新的时候用
 	 */
 	private void inithttp(){
-		// Used by pull-to-refresh. It adds rows to gamels without clearing it, so the caller must
-		// empty the lists first.
+		// Used by pull-to-refresh. The lists are emptied only once a list has arrived, so a failed
+		// refresh keeps the rows shown.
 		fh.get(Constants.EGRET_URL+"Channel.gameList?app_id=18336", new AjaxCallBack<String>(){
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				home_scr.onRefreshComplete();
 			}
 
 			@Override
@@ -199,6 +200,10 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				super.onSuccess(t);
 				try {
 					JSONArray json1=(new JSONObject(t)).getJSONArray("game_list");
+					gamels.clear();
+					gamels1.clear();
+					gamels2.clear();
+					gamels3.clear();
 					for(int i=0;i<json1.length();i++){
 						GameLsVO gamel=new GameLsVO();
 						JSONObject json2=json1.optJSONObject(i);
@@ -216,32 +221,45 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 						gamel.setChannelid(channelid);
 						gamels.add(gamel);
 					}
+					if(gamelistdap!=null){
+						gamelistdap.notifyDataSetChanged();
+					}
+					// The cache thread saves its own copy, as a tab tap may refill gamels meanwhile.
+					final List<GameLsVO> fetched=new ArrayList<GameLsVO>(gamels);
 					new Thread(new Runnable(){
 
 						@Override
 						public void run() {
 							fd.delete(channelid);
-							fd.setdoc(gamels);
-							List<GameLsVO> gamels0=fd.getdoc(channelid);
+							fd.setdoc(fetched);
+							final List<GameLsVO> gamels0=fd.getdoc(channelid);
 							System.out.println(gamels0.size()+"aa");
-							// Splits the cached rows into the three tabs by position: 0-29
-							// recommended, 30-59 new, 60 and up hot. For example, 75 rows give 30,
-							// 30 and 15.
-							for(int i=0;i<gamels0.size();i++){
-								if(i<30){
-									gamels1.add(gamels0.get(i));
-								}else if(i<60){
-									gamels2.add(gamels0.get(i));
-								}else{
-									gamels3.add(gamels0.get(i));
+							// The tab lists belong to the main thread, so they are filled there.
+							handler.post(new Runnable(){
+
+								@Override
+								public void run() {
+									// Splits the cached rows into the three tabs by position: 0-29
+									// recommended, 30-59 new, 60 and up hot. For example, 75 rows
+									// give 30, 30 and 15.
+									for(int i=0;i<gamels0.size();i++){
+										if(i<30){
+											gamels1.add(gamels0.get(i));
+										}else if(i<60){
+											gamels2.add(gamels0.get(i));
+										}else{
+											gamels3.add(gamels0.get(i));
+										}
+									}
+									handler.sendEmptyMessage(SCR_Refresh);
 								}
-							}
-							handler.sendEmptyMessage(SCR_Refresh);
+							});
 						}
 						
 					}).start();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					home_scr.onRefreshComplete();
 				}
 			}
 			
@@ -264,6 +282,13 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
         MobclickAgent.onPause(context);// 调用onpause
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Ends this view's banner thread; the next view starts its own in init.
+		mytread.interrupt();
+	}
+
 
 
 	private void initData(){
@@ -272,6 +297,8 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 		// A null cache result leaves the list empty and skips creating the adapter until the
 		// network result arrives.
 		if(gamels0!=null){
+			// gamels is static and may still hold the rows of an earlier view.
+			gamels.clear();
 			for(int i=0;i<gamels0.size();i++){
 				gamels.add(gamels0.get(i));
 				// Same split as in the refresh path: 0-29 recommended, 30-59 new, the rest hot, so
@@ -308,14 +335,14 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 			public void onSuccess(String t) {
 				super.onSuccess(t);
 				System.out.println(t);
-				// Discards the cached rows shown so far before filling the lists with the fresh
-				// response.
-				gamels.clear();
-				gamels1.clear();
-				gamels2.clear();
-				gamels3.clear();
 				try {
 					JSONArray json1=(new JSONObject(t)).getJSONArray("game_list");
+					// Discards the cached rows shown so far before filling the lists with the fresh
+					// response.
+					gamels.clear();
+					gamels1.clear();
+					gamels2.clear();
+					gamels3.clear();
 					for(int i=0;i<json1.length();i++){
 						GameLsVO gamel=new GameLsVO();
 						JSONObject json2=json1.optJSONObject(i);
@@ -330,6 +357,11 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 						gamel.setGameid(json2.optString("gameId"));
 						gamels.add(gamel);
 					}
+					if(gamelistdap!=null){
+						gamelistdap.notifyDataSetChanged();
+					}
+					// The cache thread saves its own copy, as a tab tap may refill gamels meanwhile.
+					final List<GameLsVO> fetched=new ArrayList<GameLsVO>(gamels);
 					new Thread(new Runnable(){
 
 						@Override
@@ -337,22 +369,31 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 							// Replaces this channel's cached rows and then reads them back, so the
 							// tab lists follow the stored order rather than the response order.
 							fd.delete(channelid);
-							fd.setdoc(gamels);
-							List<GameLsVO> gamels0=fd.getdoc(channelid);
-							for(int i=0;i<gamels0.size();i++){
-								if(i<30){
-									gamels1.add(gamels0.get(i));
-								}else if(i<60){
-									gamels2.add(gamels0.get(i));
-								}else{
-									gamels3.add(gamels0.get(i));
+							fd.setdoc(fetched);
+							final List<GameLsVO> gamels0=fd.getdoc(channelid);
+							// The lists and the views belong to the main thread, so they are
+							// filled and scrolled there.
+							handler.post(new Runnable(){
+
+								@Override
+								public void run() {
+									for(int i=0;i<gamels0.size();i++){
+										if(i<30){
+											gamels1.add(gamels0.get(i));
+										}else if(i<60){
+											gamels2.add(gamels0.get(i));
+										}else{
+											gamels3.add(gamels0.get(i));
+										}
+									}
+									// Static list that holds every fetched game, not just one tab,
+									// of the last load only.
+									gamels10.clear();
+									gamels10.addAll(gamels0);
+									handler.sendEmptyMessage(SCR_Refresh);
+									((MyScrollView)home_scr.getRefreshableView()).smoothScrollTo(0, 0);
 								}
-							}
-							// Static list that ends up holding every fetched game, not just one
-							// tab.
-							gamels10.addAll(gamels0);
-							handler.sendEmptyMessage(SCR_Refresh);
-							((MyScrollView)home_scr.getRefreshableView()).smoothScrollTo(0, 0);
+							});
 						}
 						
 					}).start();
@@ -446,8 +487,8 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 			@Override
 			public void run() {
 				// Posts a page advance every 4 seconds while isContinue is true; dragging the
-				// pager clears the flag and lifting the finger sets it again.
-				while(true){
+				// pager clears the flag and lifting the finger sets it again. onDestroyView ends it.
+				while(!Thread.currentThread().isInterrupted()){
 					if(isContinue){
 						SystemClock.sleep(4000);
 						handler.sendEmptyMessage(Pager_Item);
@@ -565,6 +606,8 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				// Resets every dot before the current one is highlighted, so only one is marked at
 				// a time.
 				clear();
+				// The next auto advance goes on from the page shown, also after a swipe.
+				currentItem=current+1;
 				// One dot exists per banner image, so the page index wraps onto the dots. With 4
 				// dots, page 5 lights dot 1.
 				dot_ll.getChildAt(current % dot_ll.getChildCount()).setBackgroundResource(R.drawable.circle_bt2);
@@ -579,12 +622,6 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 
 			@Override
 			public void onRefresh(PullToRefreshBase<MyScrollView> refreshView) {
-				// inithttp appends to gamels without clearing it, so all four lists are emptied
-				// here first.
-				gamels.clear();
-				gamels1.clear();
-				gamels2.clear();
-				gamels3.clear();
 				//刷新数据
 				inithttp();
 			}

@@ -12,18 +12,19 @@ import com.quavonor.gamefun.R;
 public class MyPubilcTitle extends LinearLayout {
     private TextView title_left, title_center, title_right,title_left2, title_right2 ;
 
-    /**
-     * Creates no child views, so every setter and getter below hits null fields.
-     */
     public MyPubilcTitle(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public MyPubilcTitle(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor, which XML inflation uses, creates the title views.
+     * Every constructor ends here, so the title views are always created.
      */
-    public MyPubilcTitle(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public MyPubilcTitle(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         LayoutInflater from = LayoutInflater.from(context);
         // With this as root, inflate attaches the layout here and returns this, so the lookups
         // search it.
@@ -33,10 +34,6 @@ public class MyPubilcTitle extends LinearLayout {
         title_center = (TextView) v.findViewById(R.id.title_center);
         title_right = (TextView) v.findViewById(R.id.title_right);
         title_right2 = (TextView) v.findViewById(R.id.title_right2);
-    }
-
-    public MyPubilcTitle(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLeftText(String str){
