@@ -56,7 +56,6 @@ public class HomeTest {
 		int port = AppHost.server.port();
 		AppHost.server.stop();
 		try {
-			HomeFragment.gamels.clear();
 			MainActivity main = Robolectric.setupActivity(MainActivity.class);
 			Thread.sleep(300);
 			AppHost.await(() -> true);
