@@ -32,12 +32,12 @@ public class GameListAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		return this.ls.size();
+		return ls.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return this.ls.get(position);
+		return ls.get(position);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class GameListAdapter extends BaseAdapter {
 		// list recycles the row.
 		if(convertView == null){
 			hold = new ViewHolder();
-			convertView = LayoutInflater.from(this.context).inflate(R.layout.game_ls_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.game_ls_item, null);
 			hold.game_ls_item_img = (ImageView)convertView.findViewById(R.id.game_ls_item_img);
 			hold.game_ls_item_name = (TextView)convertView.findViewById(R.id.game_ls_item_name);
 			hold.game_ls_item_type = (TextView)convertView.findViewById(R.id.game_ls_item_type);
@@ -64,10 +64,10 @@ public class GameListAdapter extends BaseAdapter {
 		}
 		// Every field is set again on each call, because a recycled row still shows the previous
 		// item's values.
-		fb.display(hold.game_ls_item_img, this.ls.get(position).getIcon());
-		hold.game_ls_item_name.setText(this.ls.get(position).getName());
-		hold.game_ls_item_type.setText(this.ls.get(position).getType());
-		hold.game_ls_item_number.setText(this.ls.get(position).getNumber());
+		fb.display(hold.game_ls_item_img, ls.get(position).getIcon());
+		hold.game_ls_item_name.setText(ls.get(position).getName());
+		hold.game_ls_item_type.setText(ls.get(position).getType());
+		hold.game_ls_item_number.setText(ls.get(position).getNumber());
 		// A new listener is set on each bind and captures this row's position, so the play button
 		// opens the item the row now shows.
 		hold.play_game.setOnClickListener(new View.OnClickListener() {
@@ -75,10 +75,10 @@ public class GameListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				//跳转到webview游戏界面
-				Intent intent = new Intent(GameListAdapter.this.context,WebViewActivity.class);
-				intent.putExtra("url", GameListAdapter.this.ls.get(position).getUrl());
-				intent.putExtra("game", GameListAdapter.this.ls.get(position));
-				GameListAdapter.this.context.startActivity(intent);
+				Intent intent = new Intent(context,WebViewActivity.class);
+				intent.putExtra("url", ls.get(position).getUrl());
+				intent.putExtra("game", ls.get(position));
+				context.startActivity(intent);
 			}
 		});
 		

@@ -199,7 +199,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 			public void onSuccess(String t) {
 				super.onSuccess(t);
 				try {
-					JSONArray json1=(new JSONObject(t)).getJSONArray("game_list");
+					JSONArray json1=new JSONObject(t).getJSONArray("game_list");
 					gamels.clear();
 					gamels1.clear();
 					gamels2.clear();
@@ -336,7 +336,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				super.onSuccess(t);
 				System.out.println(t);
 				try {
-					JSONArray json1=(new JSONObject(t)).getJSONArray("game_list");
+					JSONArray json1=new JSONObject(t).getJSONArray("game_list");
 					// Discards the cached rows shown so far before filling the lists with the fresh
 					// response.
 					gamels.clear();
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 									gamels10.clear();
 									gamels10.addAll(gamels0);
 									handler.sendEmptyMessage(SCR_Refresh);
-									((MyScrollView)home_scr.getRefreshableView()).smoothScrollTo(0, 0);
+									home_scr.getRefreshableView().smoothScrollTo(0, 0);
 								}
 							});
 						}
@@ -432,9 +432,9 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 	}
 	
 	/**
-	 * Sizes the grid to the summed natural width of every item so it lays out as one wide row. A
-	 * measure spec of 0 is MeasureSpec.UNSPECIFIED, so each item reports its own width, e.g. 4
-	 * items of 80 px give 320 px. The grid must already have an adapter; an empty adapter gives
+	 * Sizes the grid to the summed natural width of every item so it lays out as one wide row. An
+	 * UNSPECIFIED measure spec lets each item report its own width, e.g. 4 items of 80 px give
+	 * 320 px. The grid must already have an adapter; an empty adapter gives
 	 * width 0.
 	 */
 	public static void setGridViewWidth(GridView gView){
@@ -443,8 +443,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
         int count = adapter.getCount();
 	        for (int i = 0; i < count; i++) {
 	        	View view = adapter.getView(i, null, gView);
-	            int desiredWidth = 0;
-	            view.measure(desiredWidth, desiredWidth);
+	            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 	            totalWidth += view.getMeasuredWidth();
 	        }
         ViewGroup.LayoutParams params = gView.getLayoutParams();
@@ -633,7 +632,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
             @Override
             public boolean onTouch(View v, MotionEvent event) {
              if(event.getAction()==MotionEvent.ACTION_UP){
-                 ScrollView sc=(ScrollView) home_scr.getRefreshableView();
+                 ScrollView sc=home_scr.getRefreshableView();
                  int height=sc.getChildAt(0).getMeasuredHeight();
                  int scY=sc.getHeight();
                  int scsY=sc.getScrollY();

@@ -25,10 +25,9 @@ public class MyPubilcTitle extends LinearLayout {
      */
     public MyPubilcTitle(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater from = LayoutInflater.from(context);
         // With this as root, inflate attaches the layout here and returns this, so the lookups
         // search it.
-        View v = from.inflate(R.layout.public_title, this);
+        View v = LayoutInflater.from(context).inflate(R.layout.public_title, this);
         title_left = (TextView) v.findViewById(R.id.title_left);
         title_left2 = (TextView) v.findViewById(R.id.title_left2);
         title_center = (TextView) v.findViewById(R.id.title_center);
