@@ -60,7 +60,7 @@ public class AppHost {
 			System.setProperty("gamefun.egret", base);
 		}
 		HomeFragment.gamels.clear();
-		HomeFragment.gamels10.clear();
+		HomeFragment.allgamels.clear();
 		for (Class<?> c : new Class<?>[] { DBDocument.class, MyGameDBDocument.class }) {
 			java.lang.reflect.Field f = c.getDeclaredField("dbdoc");
 			f.setAccessible(true);

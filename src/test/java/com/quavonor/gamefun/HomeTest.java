@@ -109,7 +109,7 @@ public class HomeTest {
 	@Test
 	public void rotationEndsTheOldBannerThreadAndKeepsOneHome() throws Exception {
 		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-		AppHost.await(() -> HomeFragment.gamels10.size() > 0);
+		AppHost.await(() -> HomeFragment.allgamels.size() > 0);
 		Field banner = HomeFragment.class.getDeclaredField("mytread");
 		banner.setAccessible(true);
 		Thread old = (Thread) banner.get(screen.get().getSupportFragmentManager().getFragments().get(0));

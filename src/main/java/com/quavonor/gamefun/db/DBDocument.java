@@ -64,8 +64,8 @@ public class DBDocument {
 	public void setdoc(List<GameLsVO> doc) {
 		// A null or empty list saves nothing. Each entry is saved with its own call.
 		if (doc != null && !doc.isEmpty()) {
-			for (GameLsVO docs : doc) {
-				finalDb.save(docs);
+			for (GameLsVO game : doc) {
+				finalDb.save(game);
 			}
 		}
 	}

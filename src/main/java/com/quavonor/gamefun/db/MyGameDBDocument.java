@@ -57,8 +57,8 @@ public class MyGameDBDocument {
 	public void setdoc(List<MyGameVO> doc) {
 		// A null or empty list saves nothing. Each entry is saved with its own call.
 		if (doc != null && !doc.isEmpty()) {
-			for (MyGameVO docs : doc) {
-				finalDb.save(docs);
+			for (MyGameVO game : doc) {
+				finalDb.save(game);
 			}
 		}
 	}

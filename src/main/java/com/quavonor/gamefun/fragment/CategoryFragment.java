@@ -29,7 +29,7 @@ public class CategoryFragment extends Fragment{
 		initView();
 		return v;
 	}
-	private List<GameLsVO> gamels1 = new ArrayList<GameLsVO>();
+	private List<GameLsVO> tabls = new ArrayList<GameLsVO>();
 	/**
 	 * These tab names must match the names CategoryLsFragment compares against to choose which
 	 * game types a page shows. A name it does not know gives an empty page.
@@ -47,17 +47,17 @@ public class CategoryFragment extends Fragment{
 		gamel4.setName("棋牌");
 		GameLsVO gamel5 = new GameLsVO();
 		gamel5.setName("其他");
-		// Tab order follows the order of insertion into gamels1, which a recreated view fills anew.
-		gamels1.clear();
-		gamels1.add(gamel0);
-		gamels1.add(gamel1);
-		gamels1.add(gamel2);
-		gamels1.add(gamel3);
-		gamels1.add(gamel4);
-		gamels1.add(gamel5);
+		// Tab order follows the order of insertion into tabls, which a recreated view fills anew.
+		tabls.clear();
+		tabls.add(gamel0);
+		tabls.add(gamel1);
+		tabls.add(gamel2);
+		tabls.add(gamel3);
+		tabls.add(gamel4);
+		tabls.add(gamel5);
 		ViewPager pager = (ViewPager)v.findViewById(R.id.category_pager);
 		// Uses the child fragment manager because the pages live inside this fragment.
-		pager.setAdapter(new FragmentViewPagerAdapters2(getChildFragmentManager(),gamels1));
+		pager.setAdapter(new FragmentViewPagerAdapters2(getChildFragmentManager(),tabls));
 		// A limit above the six tabs keeps every page alive, so switching tabs never destroys a
 		// page's view.
 		pager.setOffscreenPageLimit(16);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One category page. It filters the shared list HomeFragment.gamels10 by game type, using the
+ * One category page. It filters the shared list HomeFragment.allgamels by game type, using the
  * category name passed in under "list".
  */
 public class CategoryLsFragment extends Fragment {
@@ -50,49 +50,49 @@ public class CategoryLsFragment extends Fragment {
 		context = getActivity();
 		// The arguments must hold a GameLsVO with a non-null name under "list", as
 		// FragmentViewPagerAdapters2 sets them.
-		GameLsVO game2 = (GameLsVO)getArguments().getSerializable("list");
+		GameLsVO category = (GameLsVO)getArguments().getSerializable("list");
 		// Filtering runs once per view creation, so games that HomeFragment adds later appear only
 		// after the view is rebuilt.
-		gamels1 = HomeFragment.gamels10;
-		gamels2.clear();
-		if(game2.getName().equals("角色扮演")){
-			for(int i = 0;i < gamels1.size();i++){
-				if(gamels1.get(i).getType().equals("角色扮演")){
-					gamels2.add(gamels1.get(i));
+		allgamels = HomeFragment.allgamels;
+		categoryls.clear();
+		if(category.getName().equals("角色扮演")){
+			for(int i = 0;i < allgamels.size();i++){
+				if(allgamels.get(i).getType().equals("角色扮演")){
+					categoryls.add(allgamels.get(i));
 				}
 			}
-		}else if(game2.getName().equals("竞技")){
-			for(int i = 0;i < gamels1.size();i++){
+		}else if(category.getName().equals("竞技")){
+			for(int i = 0;i < allgamels.size();i++){
 				// This category collects three separate type values.
-				if(gamels1.get(i).getType().equals("策略塔防") || gamels1.get(i).getType().equals("战争策略") || gamels1.get(i).getType().equals("动作冒险")){
-					gamels2.add(gamels1.get(i));
+				if(allgamels.get(i).getType().equals("策略塔防") || allgamels.get(i).getType().equals("战争策略") || allgamels.get(i).getType().equals("动作冒险")){
+					categoryls.add(allgamels.get(i));
 				}
 			}
-		}else if(game2.getName().equals("休闲")){
-			for(int i = 0;i < gamels1.size();i++){
-				if(gamels1.get(i).getType().equals("益智休闲")){
-					gamels2.add(gamels1.get(i));
+		}else if(category.getName().equals("休闲")){
+			for(int i = 0;i < allgamels.size();i++){
+				if(allgamels.get(i).getType().equals("益智休闲")){
+					categoryls.add(allgamels.get(i));
 				}
 			}
-		}else if(game2.getName().equals("竞速")){
-			for(int i = 0;i < gamels1.size();i++){
-				if(gamels1.get(i).getType().equals("跑酷竞速")){
-					gamels2.add(gamels1.get(i));
+		}else if(category.getName().equals("竞速")){
+			for(int i = 0;i < allgamels.size();i++){
+				if(allgamels.get(i).getType().equals("跑酷竞速")){
+					categoryls.add(allgamels.get(i));
 				}
 			}
-		}else if(game2.getName().equals("棋牌")){
-			for(int i = 0;i < gamels1.size();i++){
+		}else if(category.getName().equals("棋牌")){
+			for(int i = 0;i < allgamels.size();i++){
 				// Only this branch matches by substring, so any type that contains the category
 				// name counts.
-				if(gamels1.get(i).getType().contains("棋牌")){
-					gamels2.add(gamels1.get(i));
+				if(allgamels.get(i).getType().contains("棋牌")){
+					categoryls.add(allgamels.get(i));
 				}
 			}
-			System.out.println(gamels2.size() + "棋牌");
-		}else if(game2.getName().equals("其他")){
-			for(int i = 0;i < gamels1.size();i++){
-				if(gamels1.get(i).getType().equals("飞行射击") || gamels1.get(i).getType().equals("挂机放置") || gamels1.get(i).getType().equals("社区养成")){
-					gamels2.add(gamels1.get(i));
+			System.out.println(categoryls.size() + "棋牌");
+		}else if(category.getName().equals("其他")){
+			for(int i = 0;i < allgamels.size();i++){
+				if(allgamels.get(i).getType().equals("飞行射击") || allgamels.get(i).getType().equals("挂机放置") || allgamels.get(i).getType().equals("社区养成")){
+					categoryls.add(allgamels.get(i));
 				}
 			}
 		}		
@@ -154,17 +154,17 @@ public class CategoryLsFragment extends Fragment {
 	}
 	private View v;
 	private DBDocument fd;
-	private List<GameLsVO> gamels1;
-	private List<GameLsVO> gamels2 = new ArrayList<GameLsVO>();
+	private List<GameLsVO> allgamels;
+	private List<GameLsVO> categoryls = new ArrayList<GameLsVO>();
 	private void init() {
 		ls = (PullToRefreshListView) v.findViewById(R.id.catagory_myls);
-		ls.setAdapter(new GameListAdapter(getActivity(),gamels2));
+		ls.setAdapter(new GameListAdapter(getActivity(),categoryls));
 		ls.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(),GameDetailActivity.class);
-				intent.putExtra("ls", gamels2.get(position));
+				intent.putExtra("ls", categoryls.get(position));
 				startActivity(intent);
 			}
 		});

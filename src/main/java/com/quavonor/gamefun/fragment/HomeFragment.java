@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 	private Context context;
 	private View view;
 	private DBDocument fd;
-	public static List<GameLsVO> gamels10=new ArrayList<GameLsVO>();
+	public static List<GameLsVO> allgamels=new ArrayList<GameLsVO>();
 	public static List<GameLsVO> gamels=new ArrayList<GameLsVO>();
 	private LinearLayout new_game2;
 	private LinearLayout new_game;
@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				// gamels is the adapter's backing list, so it is refilled in place with the first
 				// tab, here on the main thread, instead of being reassigned.
 				gamels.clear();
-				gamels.addAll(gamels1);
+				gamels.addAll(recommendls);
 				if(gamelistdap==null){
 					gamelistdap=new GameListAdapter(context, gamels);
 					new_game_ls.setAdapter(gamelistdap);
@@ -152,10 +152,10 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 	private List<MyGameVO> mygamels=new ArrayList<MyGameVO>();
 	private List<WePlayVO> weplayls=new ArrayList<WePlayVO>();
 	private List<Integer> imgls=new ArrayList<Integer>();
-	private List<GameLsVO> gamels1=new ArrayList<GameLsVO>();
+	private List<GameLsVO> recommendls=new ArrayList<GameLsVO>();
 	private MyGameAdapter mygamedapter;
-	private List<GameLsVO> gamels2=new ArrayList<GameLsVO>();
-	private List<GameLsVO> gamels3=new ArrayList<GameLsVO>();
+	private List<GameLsVO> newls=new ArrayList<GameLsVO>();
+	private List<GameLsVO> hotls=new ArrayList<GameLsVO>();
 	private FinalHttp fh=new FinalHttp();
 	private int channelid=1234;
 	private int mygamechannelid=2234;
@@ -201,9 +201,9 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				try {
 					JSONArray json1=new JSONObject(t).getJSONArray("game_list");
 					gamels.clear();
-					gamels1.clear();
-					gamels2.clear();
-					gamels3.clear();
+					recommendls.clear();
+					newls.clear();
+					hotls.clear();
 					for(int i=0;i<json1.length();i++){
 						GameLsVO gamel=new GameLsVO();
 						JSONObject json2=json1.optJSONObject(i);
@@ -232,8 +232,8 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 						public void run() {
 							fd.delete(channelid);
 							fd.setdoc(fetched);
-							final List<GameLsVO> gamels0=fd.getdoc(channelid);
-							System.out.println(gamels0.size()+"aa");
+							final List<GameLsVO> cachedls=fd.getdoc(channelid);
+							System.out.println(cachedls.size()+"aa");
 							// The tab lists belong to the main thread, so they are filled there.
 							handler.post(new Runnable(){
 
@@ -242,13 +242,13 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 									// Splits the cached rows into the three tabs by position: 0-29
 									// recommended, 30-59 new, 60 and up hot. For example, 75 rows
 									// give 30, 30 and 15.
-									for(int i=0;i<gamels0.size();i++){
+									for(int i=0;i<cachedls.size();i++){
 										if(i<30){
-											gamels1.add(gamels0.get(i));
+											recommendls.add(cachedls.get(i));
 										}else if(i<60){
-											gamels2.add(gamels0.get(i));
+											newls.add(cachedls.get(i));
 										}else{
-											gamels3.add(gamels0.get(i));
+											hotls.add(cachedls.get(i));
 										}
 									}
 									handler.sendEmptyMessage(SCR_Refresh);
@@ -293,22 +293,22 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 
 	private void initData(){
 		//数据库中缓存的数据
-		List<GameLsVO> gamels0=fd.getdoc(channelid);
+		List<GameLsVO> cachedls=fd.getdoc(channelid);
 		// A null cache result leaves the list empty and skips creating the adapter until the
 		// network result arrives.
-		if(gamels0!=null){
+		if(cachedls!=null){
 			// gamels is static and may still hold the rows of an earlier view.
 			gamels.clear();
-			for(int i=0;i<gamels0.size();i++){
-				gamels.add(gamels0.get(i));
+			for(int i=0;i<cachedls.size();i++){
+				gamels.add(cachedls.get(i));
 				// Same split as in the refresh path: 0-29 recommended, 30-59 new, the rest hot, so
 				// 45 cached rows give 30, 15 and 0.
 				if(i<30){
-					gamels1.add(gamels0.get(i));
+					recommendls.add(cachedls.get(i));
 				}else if(i<60){
-					gamels2.add(gamels0.get(i));
+					newls.add(cachedls.get(i));
 				}else{
-					gamels3.add(gamels0.get(i));
+					hotls.add(cachedls.get(i));
 				}
 			}
 			if(gamelistdap==null){
@@ -340,9 +340,9 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 					// Discards the cached rows shown so far before filling the lists with the fresh
 					// response.
 					gamels.clear();
-					gamels1.clear();
-					gamels2.clear();
-					gamels3.clear();
+					recommendls.clear();
+					newls.clear();
+					hotls.clear();
 					for(int i=0;i<json1.length();i++){
 						GameLsVO gamel=new GameLsVO();
 						JSONObject json2=json1.optJSONObject(i);
@@ -370,26 +370,26 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 							// tab lists follow the stored order rather than the response order.
 							fd.delete(channelid);
 							fd.setdoc(fetched);
-							final List<GameLsVO> gamels0=fd.getdoc(channelid);
+							final List<GameLsVO> cachedls=fd.getdoc(channelid);
 							// The lists and the views belong to the main thread, so they are
 							// filled and scrolled there.
 							handler.post(new Runnable(){
 
 								@Override
 								public void run() {
-									for(int i=0;i<gamels0.size();i++){
+									for(int i=0;i<cachedls.size();i++){
 										if(i<30){
-											gamels1.add(gamels0.get(i));
+											recommendls.add(cachedls.get(i));
 										}else if(i<60){
-											gamels2.add(gamels0.get(i));
+											newls.add(cachedls.get(i));
 										}else{
-											gamels3.add(gamels0.get(i));
+											hotls.add(cachedls.get(i));
 										}
 									}
 									// Static list that holds every fetched game, not just one tab,
 									// of the last load only.
-									gamels10.clear();
-									gamels10.addAll(gamels0);
+									allgamels.clear();
+									allgamels.addAll(cachedls);
 									handler.sendEmptyMessage(SCR_Refresh);
 									home_scr.getRefreshableView().smoothScrollTo(0, 0);
 								}
@@ -666,7 +666,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 				// holds that same list. Before the first load the adapter is null and a tab click
 				// only changes colours.
 				gamels.clear();
-				gamels.addAll(gamels1);
+				gamels.addAll(recommendls);
 				gamelistdap.notifyDataSetChanged();
 			}
 			break;
@@ -676,7 +676,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 			new2.setTextColor(Color.parseColor("#FFA500"));
 			if(gamelistdap!=null){
 				gamels.clear();
-				gamels.addAll(gamels2);
+				gamels.addAll(newls);
 				gamelistdap.notifyDataSetChanged();
 			}
 			break;
@@ -686,41 +686,41 @@ public class HomeFragment extends Fragment  implements View.OnClickListener{
 			hot2.setTextColor(Color.parseColor("#FFA500"));
 			if(gamelistdap!=null){
 				gamels.clear();
-				gamels.addAll(gamels3);
+				gamels.addAll(hotls);
 				gamelistdap.notifyDataSetChanged();
 			}
 			break;
 		case R.id.recommend2://显示推荐的游戏
 			clearColor();
-			// recommend2 is the second copy of the recommend tab and shows the same gamels1
+			// recommend2 is the second copy of the recommend tab and shows the same recommendls
 			// content.
 			recommend.setTextColor(Color.parseColor("#FFA500"));
 			recommend2.setTextColor(Color.parseColor("#FFA500"));
 			if(gamelistdap!=null){
 				gamels.clear();
-				gamels.addAll(gamels1);
+				gamels.addAll(recommendls);
 				gamelistdap.notifyDataSetChanged();
 			}
 			break;
 		case R.id.new2://显示最新的游戏
 			clearColor();
-			// new2 mirrors new0 and shows gamels2.
+			// new2 mirrors new0 and shows newls.
 			new0.setTextColor(Color.parseColor("#FFA500"));
 			new2.setTextColor(Color.parseColor("#FFA500"));
 			if(gamelistdap!=null){
 				gamels.clear();
-				gamels.addAll(gamels2);
+				gamels.addAll(newls);
 				gamelistdap.notifyDataSetChanged();
 			}
 			break;
 		case R.id.hot2://显示最热的游戏
 			clearColor();
-			// hot2 mirrors hot and shows gamels3.
+			// hot2 mirrors hot and shows hotls.
 			hot.setTextColor(Color.parseColor("#FFA500"));
 			hot2.setTextColor(Color.parseColor("#FFA500"));
 			if(gamelistdap!=null){
 				gamels.clear();
-				gamels.addAll(gamels3);
+				gamels.addAll(hotls);
 				gamelistdap.notifyDataSetChanged();
 			}
 			break;
